@@ -1,0 +1,8 @@
+// Stand-in for a Tapjoy notifier (offer-wall and points service, not rebuilt).
+package com.tapjoy;
+
+public interface TapjoyConnectNotifier {
+	void connectSuccess();
+
+	void connectFail();
+}
