@@ -111,7 +111,7 @@ public class MainActivity extends ArmActivity implements ExchangerListener, Rece
     };      
     
 
-    public void onDismiss(Activity arg0, int arg1) {
+    public void onDismiss(Activity activity, int reason) {
 
     	
     }
@@ -145,7 +145,7 @@ public class MainActivity extends ArmActivity implements ExchangerListener, Rece
     
     
 	@Override
-	public boolean finalizeOnError(Offer arg0) {
+	public boolean finalizeOnError(Offer offer) {
 		return false;
 		
 	}    
