@@ -153,13 +153,12 @@ public class MainActivity extends ArmActivity implements ExchangerListener, Rece
 	// 포인트획득 처리 구현 ( for MeTaps)
 	@Override
 	public boolean retrieve(int addedPoints, Offer offer) {
-		boolean bResult = false; 
 		if(addedPoints > 0) {
 			try{
 				UnityPlayer.UnitySendMessage("Script:Game", "TapJoyEarn", Integer.toString(addedPoints));
 				UnityPlayer.UnitySendMessage("Script:Game", "TapJoyResult", "+ " + addedPoints + " Star(s)");				
 			}catch(Exception e){
-				return bResult;				
+				return false;
 			}
 		}
 		return true;
